@@ -1,0 +1,16 @@
+package com.velviVex.balajigroupsalesmen.retrofitSetup.models.getAllCustomer;
+
+import com.google.gson.annotations.SerializedName;
+import com.velviVex.balajigroupsalesmen.retrofitSetup.models.ResponseDeleteCustomer;
+
+import java.util.List;
+
+public class ResponseGetAllCustomerssss extends ResponseDeleteCustomer {
+
+	@SerializedName("data")
+	private List<DataItem> data;
+
+	public List<DataItem> getData() {
+		return data;
+	}
+}
