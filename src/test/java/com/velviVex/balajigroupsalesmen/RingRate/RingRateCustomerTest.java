@@ -46,6 +46,14 @@ public class RingRateCustomerTest extends StandInTest {
         return screen;
     }
 
+    private RingRateCustomer openWithDineshCheckedOn5December() throws IOException {
+        row("customers", 2).addProperty("rate_check_time", "2026-12-05 12:05:00");
+        startStandIn();
+        RingRateCustomer screen = launch(RingRateCustomer.class);
+        reloadsTo(screen, "Suresh,Ramesh");
+        return screen;
+    }
+
     private String names(RingRateCustomer screen) {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < screen.model.size(); i++) {
@@ -101,10 +109,7 @@ public class RingRateCustomerTest extends StandInTest {
 
     @Test
     public void datePickShowsThatDaysRows() throws IOException {
-        row("customers", 2).addProperty("rate_check_time", "2026-12-05 12:05:00");
-        startStandIn();
-        RingRateCustomer screen = launch(RingRateCustomer.class);
-        reloadsTo(screen, "Suresh,Ramesh");
+        RingRateCustomer screen = openWithDineshCheckedOn5December();
         screen.selectDate.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 11, 5);
@@ -185,10 +190,7 @@ public class RingRateCustomerTest extends StandInTest {
 
     @Test
     public void clearFilterResetsFiltersAndReloads() throws IOException {
-        row("customers", 2).addProperty("rate_check_time", "2026-12-05 12:05:00");
-        startStandIn();
-        RingRateCustomer screen = launch(RingRateCustomer.class);
-        reloadsTo(screen, "Suresh,Ramesh");
+        RingRateCustomer screen = openWithDineshCheckedOn5December();
         pick(screen.stateSpinner, 1);
         reloadsTo(screen, "Ramesh");
         screen.clearFilter.performClick();
