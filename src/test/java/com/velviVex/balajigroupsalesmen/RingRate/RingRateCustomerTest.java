@@ -251,7 +251,7 @@ public class RingRateCustomerTest extends StandInTest {
     public void showRateSwitchUpdatesTheServer() throws IOException {
         RingRateCustomer screen = open();
         ((SwitchButton) rowView(screen.allCustRCV, 0, R.id.switchButton)).toggle();
-        waitFor(() -> "Show rate set to true".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("Show rate set to true"));
         assertEquals("true", row("customers", 1).get("show_rate").getAsString());
     }
 
