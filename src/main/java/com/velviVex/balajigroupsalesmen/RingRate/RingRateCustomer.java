@@ -267,6 +267,7 @@ public class RingRateCustomer extends AppCompatActivity implements RefreshPertic
                 // reload. A real state also loads that state's districts.
                 if (position != 0) {
                     selectDist(stateStr);
+                    distStr = "";
                     clearFilter.setVisibility(View.VISIBLE);
                     model.clear();
                     number.setText("");

@@ -151,6 +151,12 @@ public class RingRateCustomerTest extends StandInTest {
         pick(screen.districtSpinner, 2);
         reloadsTo(screen, "Dinesh");
         assertEquals(100, screen.count);
+        // a pick of another state after a district pick drops that district
+        row("customers", 3).addProperty("rate_check_time", TODAY + " 09:30:00");
+        pick(screen.stateSpinner, 3);
+        waitFor(() -> screen.districtSpinner.getCount() == 3);
+        assertEquals("Indore", screen.adapterrr.getItem(1).getDistrict());
+        reloadsTo(screen, "Mahesh");
     }
 
     @Test
