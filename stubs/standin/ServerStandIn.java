@@ -44,7 +44,7 @@ public class ServerStandIn {
         districts = data.getAsJsonObject("districts");
         tags = data.getAsJsonArray("tags");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/api.php", this::handle);
         server.start();
     }
 

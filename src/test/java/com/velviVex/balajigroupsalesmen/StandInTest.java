@@ -55,6 +55,11 @@ public abstract class StandInTest {
         System.setProperty("baseUrl", "http://127.0.0.1:" + standIn.port() + "/");
     }
 
+    /** Points the app at a path where the stand-in has no endpoint, so every call gets HTTP 404. */
+    protected void answerNotFound() {
+        System.setProperty("baseUrl", "http://127.0.0.1:" + standIn.port() + "/gone/");
+    }
+
     protected JsonObject row(String list, int index) {
         return data.getAsJsonArray(list).get(index).getAsJsonObject();
     }

@@ -307,7 +307,7 @@ public class NewLeadAdapter extends RecyclerView.Adapter<NewLeadAdapter.RingView
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 try {
                     // The Gson body is turned back into org.json to read "res". A null body or a
-                    // missing key throws, and that exception is ignored with no message.
+                    // missing key throws, and the catch below tells the user.
                     JSONObject response_obj = new JSONObject(new Gson().toJson(response.body()));
                     String res = response_obj.getString("res");
                     if (res.equals("success")){
@@ -318,7 +318,9 @@ public class NewLeadAdapter extends RecyclerView.Adapter<NewLeadAdapter.RingView
                     }else{
                         Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_LONG).show();
                     }
-                }catch (Exception e){}
+                }catch (Exception e){
+                    Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_LONG).show();
+                }
             }
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
@@ -345,11 +347,13 @@ public class NewLeadAdapter extends RecyclerView.Adapter<NewLeadAdapter.RingView
                         models.get(pos).setCounting(number);
                         whatsapp(models.get(pos).getNumber());
                     }else{
-                        // On failure the server is expected to send a "msg" field. Without it, the
-                        // exception is ignored.
+                        // On failure the server is expected to send a "msg" field. Without it, or
+                        // with no body, the catch below tells the user.
                         Toast.makeText(context, response_obj.getString("msg"), Toast.LENGTH_LONG).show();
                     }
-                }catch (Exception e){}
+                }catch (Exception e){
+                    Toast.makeText(context, "Something Went Wrong!", Toast.LENGTH_LONG).show();
+                }
             }
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {

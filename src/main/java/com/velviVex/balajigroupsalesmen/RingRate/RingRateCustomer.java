@@ -72,8 +72,9 @@ public class RingRateCustomer extends AppCompatActivity implements RefreshPertic
     DistSpinAdapter adapterrr;
     String tag="";
     /**
-     * page is a row offset that moves in steps of 50. count is the page size: 50, or 100 after a
-     * date or district pick. scrollStatus is 1 while a bottom-of-list request is pending.
+     * page is the row offset of the last request. count is the size of the first page: 50, or 100
+     * after a date or district pick; later pages hold 50. scrollStatus is 1 while a bottom-of-list
+     * request is pending.
      */
     int page=0,count=50,scrollStatus=0,scrollStatusForData=0;
     /**
@@ -208,6 +209,13 @@ public class RingRateCustomer extends AppCompatActivity implements RefreshPertic
                 tagSpinner.setSelection(0);
                 sourceSpinner.setSelection(0);
                 tag = "";
+                typeStr = "";
+                // This click reloads by itself, so actTrans = 0 lets the type listener take the
+                // coming reset without a second reload.
+                if (typeSpinner.getSelectedItemPosition() != 0) {
+                    actTrans = 0;
+                }
+                typeSpinner.setSelection(0, false);
                 // Offset 0 is passed directly, so the stale page field cannot leak into the
                 // request.
                 getAllUsersData(usr,0,count);
@@ -234,7 +242,7 @@ public class RingRateCustomer extends AppCompatActivity implements RefreshPertic
                 model.clear();
                 number.setText("");
                 followAdapter.addClearData();
-                // A date pick asks for 100 rows, while scrolling still advances the offset by 50.
+                // A date pick asks for 100 rows. The next scroll asks for the 50 after them.
                 page=0;count=100;
                 getAllUsersData(usr,0,count);
             }
@@ -387,12 +395,13 @@ public class RingRateCustomer extends AppCompatActivity implements RefreshPertic
 
     /**
      * The scrollStatus guard stops repeated onScrolled calls at the bottom from issuing duplicate
-     * requests. Each accepted call moves the offset 0 → 50 → 100 and so on.
+     * requests. Each accepted call moves the offset past the rows already asked for, 0 → 50 → 100,
+     * or 0 → 100 → 150 after a date or district pick, and asks for 50.
      */
     private void onScrolledToBottom() {
         if (scrollStatus==0){
             scrollStatus=1;
-            page=page+50;
+            page=page==0?count:page+50;
             getAllUsersData(usr,page,50);
         }
     }
@@ -404,6 +413,12 @@ public class RingRateCustomer extends AppCompatActivity implements RefreshPertic
         call.enqueue(new Callback<ResponseGetDistrict>() {
             @Override
             public void onResponse(Call<ResponseGetDistrict> call, Response<ResponseGetDistrict> response) {
+                // HTTP error responses carry no body
+                if (response.body() == null) {
+                    pd.dismiss();
+                    Toast.makeText(RingRateCustomer.this, "Error  " + response.code(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getRes().equals("success")) {
                     // The array is one longer than the server list. Index 0 is the placeholder and
                     // server item i sits at i + 1, so 4 districts give 5 entries.
@@ -518,6 +533,12 @@ public class RingRateCustomer extends AppCompatActivity implements RefreshPertic
         call.enqueue(new Callback<ResponseGetTag>() {
             @Override
             public void onResponse(Call<ResponseGetTag> call, Response<ResponseGetTag> response) {
+                // HTTP error responses carry no body
+                if (response.body() == null) {
+                    Toast.makeText(RingRateCustomer.this, "Error  " + response.code(), Toast.LENGTH_SHORT).show();
+                    pd.dismiss();
+                    return;
+                }
                 if (response.body().getRes().equals("success")) {
                     // Same layout as the district list: index 0 is the placeholder and server tags
                     // follow from index 1.

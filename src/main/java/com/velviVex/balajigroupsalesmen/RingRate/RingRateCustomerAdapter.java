@@ -263,6 +263,11 @@ public class RingRateCustomerAdapter extends RecyclerView.Adapter<RingRateCustom
         responseDeleteCustomerCall.enqueue(new Callback<ResponseDeleteCustomer>() {
             @Override
             public void onResponse(Call<ResponseDeleteCustomer> call, Response<ResponseDeleteCustomer> response) {
+                // HTTP error responses carry no body
+                if (response.body() == null) {
+                    Toast.makeText(context, "Error  " + response.code(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (response.body().getRes().equals("success")) {
                     Toast.makeText(context, ""+response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 } else {

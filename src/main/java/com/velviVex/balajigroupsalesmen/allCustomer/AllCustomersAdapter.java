@@ -85,6 +85,8 @@ public class AllCustomersAdapter extends RecyclerView.Adapter<AllCustomersAdapte
             HashSet<String> hs4 = new HashSet<>();
             hs4.addAll(Arrays.asList(models.get(position).getDepartment_name().split(",")));
             holder.department_name.setText(TextUtils.join(",", hs4));
+        } else {
+            holder.department_name.setText("");
         }
         holder.mobile2.setText(models.get(position).getMobileNo2());
         // The second mobile is hidden when it matches, ignoring case, either mobile 1 or the

@@ -54,6 +54,14 @@ public class RingRateCustomerTest extends StandInTest {
         return screen;
     }
 
+    private static void pickDate(RingRateCustomer screen, int decemberDay) {
+        screen.selectDate.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, decemberDay);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     private String names(RingRateCustomer screen) {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < screen.model.size(); i++) {
@@ -108,13 +116,27 @@ public class RingRateCustomerTest extends StandInTest {
     }
 
     @Test
+    public void scrollingAfterADatePickAsksForTheRowsAfterItsHundred() throws IOException {
+        for (int i = 0; i < 60; i++) {
+            com.google.gson.JsonObject copy = row("customers", 2).deepCopy();
+            copy.addProperty("id", "p" + i);
+            copy.addProperty("rate_check_time", "2026-12-05 09:00:00");
+            data.getAsJsonArray("customers").add(copy);
+        }
+        RingRateCustomer screen = openWithDineshCheckedOn5December();
+        pickDate(screen, 5);
+        waitFor(() -> screen.model.size() == 61);
+        int toasts = ShadowToast.shownToastCount();
+        screen.allCustRCV.scrollToPosition(60);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("No data found", ShadowToast.getTextOfLatestToast());
+        assertEquals(61, screen.model.size());
+    }
+
+    @Test
     public void datePickShowsThatDaysRows() throws IOException {
         RingRateCustomer screen = openWithDineshCheckedOn5December();
-        screen.selectDate.performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 11, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        pickDate(screen, 5);
         assertEquals("5/12/2026", screen.selectDate.getText().toString());
         assertEquals(View.VISIBLE, screen.clearFilter.getVisibility());
         assertEquals(100, screen.count);
@@ -170,6 +192,19 @@ public class RingRateCustomerTest extends StandInTest {
     }
 
     @Test
+    public void httpErrorsForTagsAndDistrictsAreToasted() throws IOException {
+        startStandIn();
+        answerNotFound();
+        RingRateCustomer screen = launch(RingRateCustomer.class);
+        waitFor(() -> ShadowToast.showedToast("Error  404"));
+        assertEquals(0, screen.tagSpinner.getCount());
+        ShadowToast.reset();
+        pick(screen.stateSpinner, 1);
+        waitFor(() -> ShadowToast.showedToast("Error  404"));
+        assertEquals(1, screen.districtSpinner.getCount());
+    }
+
+    @Test
     public void typeSourceAndTagPicksNarrowTheList() throws IOException {
         RingRateCustomer screen = open();
         pick(screen.typeSpinner, 5);
@@ -197,6 +232,8 @@ public class RingRateCustomerTest extends StandInTest {
     @Test
     public void clearFilterResetsFiltersAndReloads() throws IOException {
         RingRateCustomer screen = openWithDineshCheckedOn5December();
+        screen.typeSpinner.setSelection(1, false);
+        reloadsTo(screen, "Ramesh");
         pick(screen.stateSpinner, 1);
         reloadsTo(screen, "Ramesh");
         screen.clearFilter.performClick();
@@ -204,6 +241,11 @@ public class RingRateCustomerTest extends StandInTest {
         assertEquals("", screen.selectDate.getText().toString());
         assertEquals("", screen.stateStr);
         reloadsTo(screen, "Suresh,Ramesh,Dinesh");
+        assertEquals(0, screen.typeSpinner.getSelectedItemPosition());
+        // the type reset reloads no second time
+        waitFor(() -> screen.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.GONE, screen.clearFilter.getVisibility());
+        assertEquals("Suresh,Ramesh,Dinesh", names(screen));
     }
 
     @Test
@@ -259,6 +301,9 @@ public class RingRateCustomerTest extends StandInTest {
         ((SwitchButton) rowView(screen.allCustRCV, 0, R.id.switchButton)).toggle();
         waitFor(() -> ShadowToast.showedToast("Show rate set to true"));
         assertEquals("true", row("customers", 1).get("show_rate").getAsString());
+        answerNotFound();
+        ((SwitchButton) rowView(screen.allCustRCV, 0, R.id.switchButton)).toggle();
+        waitFor(() -> ShadowToast.showedToast("Error  404"));
     }
 
     @Test

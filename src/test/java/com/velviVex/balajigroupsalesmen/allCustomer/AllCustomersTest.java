@@ -131,6 +131,7 @@ public class AllCustomersTest extends StandInTest {
 
     @Test
     public void deleteAsksThenDeletesAndReloads() throws IOException {
+        row("customers", 2).remove("department_name");
         AllCustomers screen = open(4);
         rowView(list(screen), 1, R.id.delete).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);
@@ -146,6 +147,8 @@ public class AllCustomersTest extends StandInTest {
         waitFor(() -> screen.model.size() == 3);
         assertEquals("Customer deleted", ShadowToast.getTextOfLatestToast());
         assertEquals("Dinesh Meena", screen.model.get(1).getName());
+        // Dinesh has no departments, and his card may be Suresh's reused
+        assertEquals("", text(screen, 1, R.id.department_name));
     }
 
     @Test
