@@ -54,6 +54,16 @@ public class RingRateCustomerTest extends StandInTest {
         return screen;
     }
 
+    /** Sixty copies of Ramesh, ids p0 to p59, checked the rate on this day from 09:00 to 09:59. */
+    private void addSixtyCopiesCheckedOn(String day) {
+        for (int i = 0; i < 60; i++) {
+            com.google.gson.JsonObject copy = row("customers", 0).deepCopy();
+            copy.addProperty("id", "p" + i);
+            copy.addProperty("rate_check_time", day + String.format(" 09:%02d:00", i));
+            data.getAsJsonArray("customers").add(copy);
+        }
+    }
+
     private static void pickDate(RingRateCustomer screen, int decemberDay) {
         screen.selectDate.performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -100,12 +110,7 @@ public class RingRateCustomerTest extends StandInTest {
 
     @Test
     public void scrollingToTheBottomAppendsTheNextPage() throws IOException {
-        for (int i = 0; i < 60; i++) {
-            com.google.gson.JsonObject copy = row("customers", 0).deepCopy();
-            copy.addProperty("id", "p" + i);
-            copy.addProperty("rate_check_time", TODAY + String.format(" 09:%02d:00", i));
-            data.getAsJsonArray("customers").add(copy);
-        }
+        addSixtyCopiesCheckedOn(TODAY);
         startStandIn();
         RingRateCustomer screen = launch(RingRateCustomer.class);
         waitFor(() -> screen.model.size() == 50);
@@ -117,12 +122,7 @@ public class RingRateCustomerTest extends StandInTest {
 
     @Test
     public void scrollingAfterADatePickAsksForTheRowsAfterItsHundred() throws IOException {
-        for (int i = 0; i < 60; i++) {
-            com.google.gson.JsonObject copy = row("customers", 2).deepCopy();
-            copy.addProperty("id", "p" + i);
-            copy.addProperty("rate_check_time", "2026-12-05 09:00:00");
-            data.getAsJsonArray("customers").add(copy);
-        }
+        addSixtyCopiesCheckedOn("2026-12-05");
         RingRateCustomer screen = openWithDineshCheckedOn5December();
         pickDate(screen, 5);
         waitFor(() -> screen.model.size() == 61);
