@@ -82,9 +82,9 @@ public class AllCustomersAdapter extends RecyclerView.Adapter<AllCustomersAdapte
         // A HashSet drops repeated department names, so "A,B,A" shows as two names. A set keeps no
         // order, so they may appear in any order.
         if (models.get(position).getDepartment_name() != null) {
-            HashSet<String> hs4 = new HashSet<>();
-            hs4.addAll(Arrays.asList(models.get(position).getDepartment_name().split(",")));
-            holder.department_name.setText(TextUtils.join(",", hs4));
+            HashSet<String> departmentNames = new HashSet<>();
+            departmentNames.addAll(Arrays.asList(models.get(position).getDepartment_name().split(",")));
+            holder.department_name.setText(TextUtils.join(",", departmentNames));
         } else {
             holder.department_name.setText("");
         }
