@@ -64,8 +64,8 @@ public class RingRateCustomerAdapter extends RecyclerView.Adapter<RingRateCustom
     }
     @Override
     public void onBindViewHolder(@NonNull RingViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        // Rows are never recycled, so each holder binds exactly once. setChecked at 103 then runs
-        // before the switch listener at 115 exists, and a later rebind never fires an older row's
+        // Rows are never recycled, so each holder binds exactly once. setChecked below then runs
+        // before the switch listener exists, and a later rebind never fires an older row's
         // listener with another customer's id.
         holder.setIsRecyclable(false);
         holder.name.setText(models.get(position).getName());
